@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
-import com.eltefen.englishtogujratitranslator.data.DictionaryDatabase;
+import com.eltefen.englishtogujratitranslator.database.DictionaryDatabase;
 import com.eltefen.englishtogujratitranslator.customutil.StartupInitializer;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.OneSignal;
@@ -43,11 +44,12 @@ public class DualGujaratiTranslatorApp extends Application {
         prefsEditor = prefs.edit();
 
         FirebaseAnalytics.getInstance(this);
-        FirebaseMessaging.getInstance().r(true);
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
         OneSignal.Builder builder = OneSignal.startInit(this);
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.c(true);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         builder.init();
 
         // Runs last, after the repository, preferences and both SDKs are set up.

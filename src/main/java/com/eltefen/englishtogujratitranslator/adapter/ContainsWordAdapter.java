@@ -154,7 +154,7 @@ public class ContainsWordAdapter extends BaseAdapter implements Filterable {
                         + "\n" + ((WordEntry) ContainsWordAdapter.this.visibleWords.get(position)).word
                         + " => " + ((WordEntry) ContainsWordAdapter.this.visibleWords.get(position)).meaning);
 
-                ClipboardHelper.copyText(context, shareText.toString());
+                ClipboardHelper.copyToClipboard(context, shareText.toString());
             }
         });
         share.setOnClickListener(new View.OnClickListener() {

@@ -145,7 +145,7 @@ public class PrefixWordAdapter extends BaseAdapter implements Filterable {
                         + "\n" + ((WordItem) PrefixWordAdapter.this.visibleWords.get(position)).word
                         + " => " + ((WordItem) PrefixWordAdapter.this.visibleWords.get(position)).meaning);
 
-                ClipboardHelper.copyText(context, shareText.toString());
+                ClipboardHelper.copyToClipboard(context, shareText.toString());
 
             }
         });

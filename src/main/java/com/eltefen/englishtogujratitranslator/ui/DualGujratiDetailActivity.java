@@ -46,7 +46,7 @@ public class DualGujratiDetailActivity extends AppCompatActivity implements Text
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholderDetail);
 
         AdHelper adHelper = new AdHelper(this);
-        adHelper.loadBanner(adContainer);
+        adHelper.loadBannerAd(adContainer);
 
 
         favouriteButton = (ShineButton) findViewById(R.id.shinebtn);
@@ -57,7 +57,7 @@ public class DualGujratiDetailActivity extends AppCompatActivity implements Text
         shareButton = (FloatingActionButton) findViewById(R.id.share_img);
         meaningList = (ListView) findViewById(R.id.meaingList);
 
-        favouriteButton.o(this);
+        favouriteButton.init(this);
         // Only the exact string "1" marks a favourite. Null, empty or any other value leaves the
         // button unchecked.
         if (!TextUtils.isEmpty(word.favourite) && word.favourite.equals("1")) {
@@ -73,7 +73,7 @@ public class DualGujratiDetailActivity extends AppCompatActivity implements Text
                 // The button's state is read after the click has toggled it. A fresh WordItem
                 // carries "1" or "0" to the database, while the field word keeps the favourite
                 // value it arrived with.
-                if (favouriteButton.q()) {
+                if (favouriteButton.isChecked()) {
                     word1 = new WordItem(word.word, word.meaning, word.pronunciation, "1");
                     Toast.makeText(getApplicationContext(), "Added to Favourite Successfully", Toast.LENGTH_LONG).show();
                 } else {
@@ -141,7 +141,7 @@ public class DualGujratiDetailActivity extends AppCompatActivity implements Text
         detailText = (TextView) findViewById(R.id.txtDetail);
         this.setSupportActionBar(toolbar);
 
-        this.x().s("");
+        getSupportActionBar().setTitle("");
 
         if (wordOfTheDay) {
             detailText.setText("Word Of The Day");

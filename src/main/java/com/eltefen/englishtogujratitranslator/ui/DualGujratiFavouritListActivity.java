@@ -73,7 +73,7 @@ public class DualGujratiFavouritListActivity extends AppCompatActivity {
         toolbar = (Toolbar)findViewById(R.id.toolbar);
        setSupportActionBar(toolbar);
 
-        this.x().s("");
+        getSupportActionBar().setTitle("");
         // The title is a view inside the toolbar. The action bar title is cleared just above, so
         // it does not show beside it.
         TextView text = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -101,7 +101,7 @@ public class DualGujratiFavouritListActivity extends AppCompatActivity {
         FrameLayout adContainer= (FrameLayout)findViewById(R.id.fl_adplaceholderFav);
 
         AdHelper adHelper=new AdHelper(this);
-        adHelper.loadBanner(adContainer);
+        adHelper.loadBannerAd(adContainer);
        }
 
     @Override

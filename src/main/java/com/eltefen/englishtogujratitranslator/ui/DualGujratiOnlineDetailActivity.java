@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.eltefen.englishtogujratitranslator.R;
-import com.eltefen.englishtogujratitranslator.b.DictionaryDatabase;
-import com.eltefen.englishtogujratitranslator.d.WordItem;
+import com.eltefen.englishtogujratitranslator.database.DictionaryDatabase;
+import com.eltefen.englishtogujratitranslator.model.WordItem;
 import com.eltefen.englishtogujratitranslator.utils.AdHelper;
 import com.eltefen.englishtogujratitranslator.utils.ClipboardHelper;
 import com.sackcentury.shinebuttonlib.ShineButton;
@@ -42,7 +42,7 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
 
         adPlaceholder = findViewById(R.id.fl_adplaceholder_detail);
         AdHelper adHelper = new AdHelper(this);
-        adHelper.show(adPlaceholder);
+        adHelper.loadNativeAd(adPlaceholder);
 
         voiceImage = findViewById(R.id.voice_img);
         copyImage = findViewById(R.id.copy_img);
@@ -52,8 +52,8 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
 
         // Only status "2" opens with the favorite button checked; a null or empty status leaves it
         // unchecked.
-        if (!TextUtils.isEmpty(word.status)) {
-            if (word.status.equals("2")) {
+        if (!TextUtils.isEmpty(word.favourite)) {
+            if (word.favourite.equals("2")) {
                 favoriteButton.setChecked(true);
             }
         }
@@ -66,9 +66,9 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
                 // Each click saves a new WordItem with the same text, meaning and detail, and
                 // status "1" when checked or "0" when not.
                 if (favoriteButton.isChecked()) {
-                    item = new WordItem(word.text, word.meaning, word.detail, "1");
+                    item = new WordItem(word.word, word.meaning, word.pronunciation, "1");
                 } else {
-                    item = new WordItem(word.text, word.meaning, word.detail, "0");
+                    item = new WordItem(word.word, word.meaning, word.pronunciation, "0");
                 }
                 dictionaryDatabase.saveWord(item);
             }
@@ -87,7 +87,7 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
                 String playstore_URL_value = website.toString();
 
 
-                String toWord = word.text;
+                String toWord = word.word;
                 String toWordMeaning = word.meaning;
 
                 // The shared text puts the meaning on its own line, while the copied text keeps
@@ -108,7 +108,7 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
 
-                String toWord = word.text;
+                String toWord = word.word;
                 String toWordMeaning = word.meaning;
 
                 String shareBody = toWord + " => " + toWordMeaning;
@@ -143,9 +143,9 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
     }
 
     private void speakWord() {
-        if (!TextUtils.isEmpty(word.text)) {
+        if (!TextUtils.isEmpty(word.word)) {
             // QUEUE_FLUSH drops any utterance still pending, so repeated taps restart the word.
-            tts.speak(word.text, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(word.word, TextToSpeech.QUEUE_FLUSH, null);
         } else {
             // A null or empty word text shows this toast instead of speaking.
             Toast.makeText(this, "Speech is Not Ready Yet", Toast.LENGTH_SHORT).show();
@@ -170,11 +170,11 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
         // The activity needs a Serializable WordItem under the "word" extra; the code reads its
         // fields without a null check.
         WordItem wordItem = (WordItem) intent.getSerializableExtra("word");
-        // word must be assigned before setupViews(), which reads word.status and whose click
+        // word must be assigned before setupViews(), which reads word.favourite and whose click
         // handlers read word.
         word = wordItem;
 
-        toTranslationText.setText(wordItem.text);
+        toTranslationText.setText(wordItem.word);
         fromTranslationText.setText(word.meaning);
 
         setupViews();

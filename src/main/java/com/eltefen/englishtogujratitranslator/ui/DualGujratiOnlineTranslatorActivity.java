@@ -568,7 +568,7 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                 intent.putExtra("translate", "to");
                 startActivity(intent);
                 AdHelper adHelper = new AdHelper(DualGujratiOnlineTranslatorActivity.this);
-                adHelper.showInterstitial();
+                adHelper.showInterstitialAd();
             }
         });
         englishHeaderText.setOnClickListener(new View.OnClickListener() {
@@ -578,7 +578,7 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                 intent.putExtra("translate", "from");
                 startActivity(intent);
                 AdHelper adHelper = new AdHelper(DualGujratiOnlineTranslatorActivity.this);
-                adHelper.showInterstitial();
+                adHelper.showInterstitialAd();
             }
         });
 
@@ -621,10 +621,10 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
         switch (item.getItemId()) {
 
             case R.id.EntApp:
-                appActions.openEntApp();
+                appActions.openEntertainmentApps();
                 return true;
             case R.id.EduApp:
-                appActions.openEduApp();
+                appActions.openEducationApps();
                 return true;
             case R.id.rate:
                 appActions.rateApp();
