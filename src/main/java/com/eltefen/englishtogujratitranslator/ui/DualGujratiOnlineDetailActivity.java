@@ -50,8 +50,8 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
         favoriteButton = findViewById(R.id.shinebtn);
 
 
-        // Only status "2" opens with the favorite button checked; a null or empty status leaves it
-        // unchecked.
+        // Only favourite "2" opens with the favorite button checked; a null or empty favourite
+        // leaves it unchecked.
         if (!TextUtils.isEmpty(word.favourite)) {
             if (word.favourite.equals("2")) {
                 favoriteButton.setChecked(true);
@@ -63,8 +63,8 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
             public void onClick(View view) {
                 DictionaryDatabase dictionaryDatabase = new DictionaryDatabase(DualGujratiOnlineDetailActivity.this);
                 WordItem item;
-                // Each click saves a new WordItem with the same text, meaning and detail, and
-                // status "1" when checked or "0" when not.
+                // Each click saves a new WordItem with the same word, meaning and pronunciation,
+                // and favourite "1" when checked or "0" when not.
                 if (favoriteButton.isChecked()) {
                     item = new WordItem(word.word, word.meaning, word.pronunciation, "1");
                 } else {
