@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltefen.englishtogujratitranslator.database.DictionaryDatabase;
@@ -56,6 +58,20 @@ public abstract class AppTest {
 
     protected static DualGujratiMainActivity startMain() {
         return Robolectric.buildActivity(DualGujratiMainActivity.class).setup().get();
+    }
+
+    /** Lays the list out first, so that no later layout pass makes rows (and their speech engines) anew. */
+    protected static void tapRow(ListView list, int position) {
+        idle();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Searches the main screen's box and taps the first result. */
+    protected static DualGujratiMainActivity startMainAndSearch(String text) {
+        DualGujratiMainActivity main = startMain();
+        main.<EditText>findViewById(R.id.searchEdt).setText(text);
+        tapRow(main.findViewById(R.id.wordList), 0);
+        return main;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

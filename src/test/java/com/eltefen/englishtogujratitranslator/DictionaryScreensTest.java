@@ -32,18 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class DictionaryScreensTest extends AppTest {
 
-    /** Lays the list out first, so that no later layout pass makes rows (and their speech engines) anew. */
-    static void tapRow(ListView list, int position) {
-        idle();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     @Test
     public void tappedResultShowsItsMeaningsActionsAndMenu() throws Exception {
-        DualGujratiMainActivity main = startMain();
-        main.<EditText>findViewById(R.id.searchEdt).setText("good");
-        tapRow(main.findViewById(R.id.wordList), 0);
-        DualGujratiDetailActivity detail = follow(main);
+        DualGujratiDetailActivity detail = follow(startMainAndSearch("good"));
 
         assertEquals("good", text(detail, R.id.selected_word_txt));
         assertEquals("Meaning", text(detail, R.id.txtDetail));
@@ -98,13 +89,6 @@ public class DictionaryScreensTest extends AppTest {
         assertTrue(heart.isChecked());
         heart.performClick();
         assertTrue(repository().getFavourites().isEmpty());
-    }
-
-    private static DualGujratiMainActivity startMainAndSearch(String text) {
-        DualGujratiMainActivity main = startMain();
-        main.<EditText>findViewById(R.id.searchEdt).setText(text);
-        tapRow(main.findViewById(R.id.wordList), 0);
-        return main;
     }
 
     @Test

@@ -134,10 +134,7 @@ public class OnlineTest extends AppTest {
         waitFor(() -> "સારું સવાર".equals(text(translator, R.id.gujratiEdt)));
         translator.findViewById(R.id.fabTCopy).performClick();
 
-        DualGujratiMainActivity main = startMain();
-        main.<EditText>findViewById(R.id.searchEdt).setText("good m");
-        DictionaryScreensTest.tapRow(main.findViewById(R.id.wordList), 0);
-        DualGujratiOnlineDetailActivity detail = follow(main);
+        DualGujratiOnlineDetailActivity detail = follow(startMainAndSearch("good m"));
         assertEquals("good morning", text(detail, R.id.totranslationtxt));
         assertEquals("સારું સવાર", text(detail, R.id.fromtranslationtxt));
 
