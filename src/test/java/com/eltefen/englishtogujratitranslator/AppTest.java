@@ -60,7 +60,7 @@ public abstract class AppTest {
         return Robolectric.buildActivity(DualGujratiMainActivity.class).setup().get();
     }
 
-    /** Lays the list out first, so that no later layout pass makes rows (and their speech engines) anew. */
+    /** Lays the list out first, so that no later layout pass makes rows anew. */
     protected static void tapRow(ListView list, int position) {
         idle();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);

@@ -2,6 +2,7 @@ package com.eltefen.englishtogujratitranslator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,9 +81,10 @@ public class DictionaryScreensTest extends AppTest {
         WordItem milk = (WordItem) list.getAdapter().getItem(0);
         assertEquals("દૂધ", milk.meaning);
 
-        // A word marked "1" opens the screen that the list's code picks for it.
+        // A word marked "1" opens the screen that the list's code picks for it, its heart checked.
         tapRow(list, 0);
-        assertEquals(DualGujratiOnlineDetailActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+        DualGujratiOnlineDetailActivity marked = follow(favourites);
+        assertTrue(marked.<ShineButton>findViewById(R.id.shinebtn).isChecked());
 
         detail = follow(startMainAndSearch("milk"));
         heart = detail.findViewById(R.id.shinebtn);
@@ -118,7 +120,10 @@ public class DictionaryScreensTest extends AppTest {
 
         View row = sentences.getAdapter().getView(3, null, sentences);
         row.findViewById(R.id.img_speak).performClick();
-        assertEquals("Please stop here.", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        android.speech.tts.TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("Please stop here.", shadowOf(tts).getLastSpokenText());
+        sentences.getAdapter().getView(2, null, sentences);
+        assertSame(tts, ShadowTextToSpeech.getLastTextToSpeechInstance());
         row.findViewById(R.id.img_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) phrases.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("\nPlease stop here. => કૃપા કરીને અહીં રોકો."));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,9 @@ public class MainScreenTest extends AppTest {
         row.findViewById(R.id.img_speak).performClick();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("water", shadowOf(tts).getLastSpokenText());
+        // Rows bound later speak with the same engine; none is made for each row.
+        list.getAdapter().getView(0, null, list);
+        assertSame(tts, ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
     @Test

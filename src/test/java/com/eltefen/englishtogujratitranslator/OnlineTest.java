@@ -100,6 +100,10 @@ public class OnlineTest extends AppTest {
         WordItem saved = repository().getFavourites().get(0);
         assertEquals("water", saved.word);
         assertEquals("પાણી", saved.meaning);
+
+        translate(translator, "good morning. my water.", "સારું સવાર. મારું પાણી.");
+        translator.translateWithGoogleFallback("water");
+        waitFor(() -> "પાણી".equals(text(translator, R.id.gujratiEdt)));
     }
 
     @Test
@@ -126,6 +130,9 @@ public class OnlineTest extends AppTest {
         assertEquals("English", text(translator, R.id.otherlan_header_txt));
         assertEquals("gu", ChooseSelectActivity.fromLanguageCode);
         translate(translator, "પાણી સારો", "water good");
+
+        controller.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test

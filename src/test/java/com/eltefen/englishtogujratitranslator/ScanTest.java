@@ -83,6 +83,9 @@ public class ScanTest extends AppTest {
         assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // An interrupted request brings no results: nothing to report, and no crash.
+        main.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertNull(ShadowToast.getTextOfLatestToast());
         main.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("camera permission denied", ShadowToast.getTextOfLatestToast());
     }

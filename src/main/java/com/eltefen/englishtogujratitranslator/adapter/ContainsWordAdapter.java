@@ -118,10 +118,9 @@ public class ContainsWordAdapter extends BaseAdapter implements Filterable {
         ImageView share = (ImageView) view.findViewById(R.id.img_share);
         ImageView speak = (ImageView) view.findViewById(R.id.img_speak);
 
-        // Each getView creates a new engine and overwrites the field. Every row's speak button
-        // then uses the most recently created engine. The button is enabled only once US English
-        // loads.
-        textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        // The first getView creates the adapter's one engine, which every row's speak button
+        // uses. Its onInit enables that first row's button once US English loads.
+        if (textToSpeech == null) textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {

@@ -114,9 +114,9 @@ public class PrefixWordAdapter extends BaseAdapter implements Filterable {
         ImageView img_copy = (ImageView) itemView.findViewById(R.id.img_copy);
         ImageView img_speak = (ImageView) itemView.findViewById(R.id.img_speak);
 
-        // A new engine per row overwrites the field. The speak button is enabled only once US
-        // English loads.
-        textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        // The first row creates the adapter's one engine, which every row speaks with. Its onInit
+        // enables that first row's speak button once US English loads.
+        if (textToSpeech == null) textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {

@@ -312,7 +312,7 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
         }
     }
 
-    // Hex of the MD5 digest; bytes are not zero-padded
+    // Hex of the MD5 digest, two digits a byte
     private String hashMd5(String md5) {
         try {
             java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
@@ -320,9 +320,9 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; ++i) {
                 // Masking with 0xFF turns the signed byte into 0 to 255 before formatting. For
-                // example, -1 becomes 255 and prints as "ff", while 10 prints as "a", so the
-                // result can be shorter than 32 characters.
-                sb.append(Integer.toHexString(array[i] & 0xFF));
+                // example, -1 becomes 255 and prints as "ff", while 10 prints as "0a", so the
+                // result is always 32 characters.
+                sb.append(String.format("%02x", array[i] & 0xFF));
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -336,8 +336,9 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each request at 324 and 327 asks for exactly one permission, so index 0 holds its
-        // result. Code 100 is also the speech request code, but that answer arrives in
-        // onActivityResult and not here.
+        // result; an interrupted request delivers none and is a cancellation. Code 100 is also the
+        // speech request code, but that answer arrives in onActivityResult and not here.
+        if (grantResults.length == 0) return;
         if (requestCode == 100) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
@@ -502,7 +503,7 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
                         RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                         RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 // Passes the device's current locale as the recognition language.
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
                 intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                         getString(R.string.speech_prompt));
                 try {

@@ -50,10 +50,10 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
         favoriteButton = findViewById(R.id.shinebtn);
 
 
-        // Only favourite "2" opens with the favorite button checked; a null or empty favourite
-        // leaves it unchecked.
+        // Favourite "2" (a saved translation) or "1" (marked here) opens with the favorite button
+        // checked; a null or empty favourite leaves it unchecked.
         if (!TextUtils.isEmpty(word.favourite)) {
-            if (word.favourite.equals("2")) {
+            if (word.favourite.equals("2") || word.favourite.equals("1")) {
                 favoriteButton.setChecked(true);
             }
         }

@@ -85,7 +85,7 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
     {
         Intent intent  = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,getString(R.string.speech_prompt));
 
         try
@@ -267,22 +267,24 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                 String input = String.valueOf(response.body());
 
 
-                // A non-successful HTTP status is ignored, and the "Wait for Translate ..." text
-                // stays in the output.
+                // A non-successful HTTP status shows the same error text as an unreadable body.
                 if (response.isSuccessful()) {
                     String result = null;
                     try {
-                        // The body is read as nested arrays, and only the first string of the
-                        // first inner array is shown. For example, [[["namaste","hello"]]] yields
-                        // "namaste". If the text comes back split into several segments, only the
-                        // first segment appears.
+                        // The body is read as nested arrays, and the first string of each inner
+                        // array is a segment of the translation. For example,
+                        // [[["namaste. ","hello. "],["kem cho?","how are you?"]]] yields
+                        // "namaste. kem cho?".
                         JSONArray json0 = new JSONArray(input);
                         Log.e("res", "json0" + json0);
                         JSONArray json1 = json0.getJSONArray(0);
                         Log.e("res", "json1" + json1);
-                        JSONArray json2 = json1.getJSONArray(0);
-                        Log.e("res", "json2" + json2.get(0).toString());
-                        result = json2.get(0).toString();
+                        result = "";
+                        for (int i = 0; i < json1.length(); i++) {
+                            JSONArray json2 = json1.getJSONArray(i);
+                            Log.e("res", "json2" + json2.get(0).toString());
+                            result += json2.get(0).toString();
+                        }
                         Log.d("response", "result :: " + result);
 
                         outputTextView.setText(result);
@@ -291,6 +293,8 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                         outputTextView.setText("Network Error !!!");
                         e.printStackTrace();
                     }
+                } else {
+                    outputTextView.setText("Network Error !!!");
                 }
             }
 
@@ -320,7 +324,7 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
         Retrofit retrofit = builder.build();
 
         TranslationApi translationApi = retrofit.create(TranslationApi.class);
-        retrofit2.Call<JsonElement> call = translationApi.translateGoogle("gtx", "t", "gu", currentLang, input);
+        retrofit2.Call<JsonElement> call = translationApi.translateGoogle("gtx", "t", ChooseSelectActivity.fromLanguageCode, currentLang, input);
         call.enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
             public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
@@ -336,26 +340,30 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                         Log.e("res", "json0" + json0);
                         JSONArray json1 = json0.getJSONArray(0);
                         Log.e("res", "json1" + json1);
-                        JSONArray json2 = json1.getJSONArray(0);
-                        Log.e("res", "json2" + json2.get(0).toString());
-                        result = json2.get(0).toString();
+                        result = "";
+                        for (int i = 0; i < json1.length(); i++) {
+                            JSONArray json2 = json1.getJSONArray(i);
+                            Log.e("res", "json2" + json2.get(0).toString());
+                            result += json2.get(0).toString();
+                        }
                         Log.d("response", "result :: "+ result);
 
                         outputTextView.setText(result);
+                        Toast.makeText(DualGujratiOnlineTranslatorActivity.this.getApplicationContext(), "Success", Toast.LENGTH_LONG).show();
 
                     } catch (Exception e) {
                         outputTextView.setText("Network Error !!!");
                         e.printStackTrace();
                     }
-                    // Scrolling and the "Success" toast happen only for a successful status, even
-                    // when parsing failed above.
+                    // Scrolling happens for a successful status, even when parsing failed above;
+                    // the "Success" toast only when the translation is shown.
                     scrollView.post(new Runnable() {
                         public void run() {
                             scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                         }
                     });
-
-                    Toast.makeText(DualGujratiOnlineTranslatorActivity.this.getApplicationContext(), "Success", Toast.LENGTH_LONG).show();
+                } else {
+                    outputTextView.setText("Network Error !!!");
                 }
             }
 
@@ -392,13 +400,14 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
 
         TranslationApi api = restAdapter.create(TranslationApi.class);
 
-        // This changes the shared static field, not a local copy. Once rewritten, "auto" stays
-        // replaced by "en" for every later caller.
-        if (ChooseSelectActivity.fromLanguageCode.equalsIgnoreCase("auto")) {
-            ChooseSelectActivity.fromLanguageCode = "en";
+        // The memory endpoint takes no "auto", so this request sends "en" in its place; the
+        // chosen code itself stays.
+        String from = ChooseSelectActivity.fromLanguageCode;
+        if (from.equalsIgnoreCase("auto")) {
+            from = "en";
         }
         // The pair is sent as "from|to". For example, from "en" and to "gu" give "en|gu".
-        String t = ChooseSelectActivity.fromLanguageCode + "|" + ChooseSelectActivity.toLanguageCode;
+        String t = from + "|" + ChooseSelectActivity.toLanguageCode;
 
         // When the selected language is off, the pair ignores both chosen codes.
         if (!useSelectedLanguage) {
@@ -413,8 +422,8 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                     JSONObject object1 = new JSONObject(output);
 
                     String d = object1.getJSONObject("responseData").getString("translatedText");
-                    // A length-limit reply or a network failure hands the same input to
-                    // translateText. translateText can in turn fall back to
+                    // A length-limit reply, an unreadable reply or a network failure hands the
+                    // same input to translateText. translateText can in turn fall back to
                     // translateWithGoogleFallback.
                     if (d.contains("QUERY LENGTH LIMIT EXCEDEED")) {
                         translateText(input, isVoicedOver);
@@ -424,6 +433,7 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    translateText(input, isVoicedOver);
                 }
             }
 
@@ -586,6 +596,15 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
         otherLanguageHeaderText.setText( ChooseSelectActivity.toLanguageName);
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
