@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class ChatAdapter extends ArrayAdapter<ChatMessage> {
 
     private ArrayList<ChatMessage> messages = new ArrayList<>();
-    String fromLanguage = "";
-    String toLanguage = "";
+    String translationLanguage = "";
+    String messageLanguage = "";
 
     public ChatAdapter(Context context, int resource) {
         super(context, resource);
@@ -35,11 +35,12 @@ public class ChatAdapter extends ArrayAdapter<ChatMessage> {
     }
 
     /**
-     * Takes the target language first and the source language second.
+     * Takes the language that labels plain messages first and the one that labels translations
+     * second.
      */
-    public void setLanguages(String toLang, String fromlang) {
-        toLanguage = toLang;
-        fromLanguage = fromlang;
+    public void setLanguages(String messageLang, String translationLang) {
+        messageLanguage = messageLang;
+        translationLanguage = translationLang;
     }
 
     @Override
@@ -62,38 +63,36 @@ public class ChatAdapter extends ArrayAdapter<ChatMessage> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
 
-        ChatMessage ChatMessage = getItem(position);
+        ChatMessage message = getItem(position);
 
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A null item returns convertView unchanged, which may itself be null.
-        if (ChatMessage != null) {
+        if (message != null) {
             // Translated messages use their own layouts; the side decides left or right bubble
-            if (ChatMessage.isTranslation()) {
-                if (ChatMessage.isLeft()) {
+            if (message.isTranslation()) {
+                if (message.isLeft()) {
                     row = inflater.inflate(R.layout.trans_chat_translate_left, parent, false);
                 } else {
                     row = inflater.inflate(R.layout.trans_chat_translate_right, parent, false);
                 }
                 TextView tv_title = (TextView) row.findViewById(R.id.tv_lan_name);
-                Log.e("lang", " ::: language_tra :::" + fromLanguage);
-                // Translation rows are labelled with fromLanguage and plain rows with toLanguage,
-                // as setLanguages stored them.
-                tv_title.setText("" + fromLanguage);
+                Log.e("lang", " ::: language_tra :::" + translationLanguage);
+                tv_title.setText("" + translationLanguage);
             } else {
-                if (ChatMessage.isLeft()) {
+                if (message.isLeft()) {
                     row = inflater.inflate(R.layout.trans_chat_left, parent, false);
                 } else {
                     row = inflater.inflate(R.layout.trans_chat_right, parent, false);
                 }
                 TextView tv_title = (TextView) row.findViewById(R.id.tv_lan_name);
-                tv_title.setText("" + toLanguage);
-                Log.e("lang", " ::: language_from :::" + toLanguage);
+                tv_title.setText("" + messageLanguage);
+                Log.e("lang", " ::: language_from :::" + messageLanguage);
             }
             // All four chat layouts must contain both R.id.message and R.id.tv_lan_name, or
             // findViewById returns null here.
             TextView txtmsg = (TextView) row.findViewById(R.id.message);
-            txtmsg.setText(ChatMessage.getText());
+            txtmsg.setText(message.getText());
         }
 
         return row;
