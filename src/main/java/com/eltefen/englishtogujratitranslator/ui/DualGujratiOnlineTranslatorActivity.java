@@ -126,8 +126,8 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                 // The pair is saved only when both sides are non-empty. Otherwise the tap does
                 // nothing. The current time in milliseconds is stored as a string.
                 if (!TextUtils.isEmpty(input) && !TextUtils.isEmpty(out)) {
-                    WordItem featModelClass = new WordItem(input, out, "" + new Date().getTime(), "2");
-                    db.insertWord(featModelClass);
+                    WordItem translation = new WordItem(input, out, "" + new Date().getTime(), "2");
+                    db.insertWord(translation);
                     Toast.makeText(DualGujratiOnlineTranslatorActivity.this.getApplicationContext(), "Add Favourite Successfully", Toast.LENGTH_SHORT).show();
 
                 }
@@ -241,12 +241,11 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
     private void translateText(String input, boolean isVoicedOver) {
 
 
-        String defaultLang = "en";
-        String currentLang = defaultLang;
+        String toLang = "en";
         // The source is always ChooseSelectActivity.fromLanguageCode. The target is "en" unless
         // the selected language is on.
         if (useSelectedLanguage) {
-            currentLang = ChooseSelectActivity.toLanguageCode;
+            toLang = ChooseSelectActivity.toLanguageCode;
         }
 
         outputTextView.setText("Wait for Translate ...");
@@ -256,7 +255,7 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
 
         Retrofit retrofit = builder.build();
         TranslationApi translationApi = retrofit.create(TranslationApi.class);
-        retrofit2.Call<JsonElement> call = translationApi.translateSimple(ChooseSelectActivity.fromLanguageCode, currentLang, input);
+        retrofit2.Call<JsonElement> call = translationApi.translateSimple(ChooseSelectActivity.fromLanguageCode, toLang, input);
         call.enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
             public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
@@ -264,7 +263,7 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                 Log.w("TAG", "res" + String.valueOf(response.body()));
                 // A null body becomes the string "null". JSONArray then throws on it, so the catch
                 // below shows the error text.
-                String input = String.valueOf(response.body());
+                String body = String.valueOf(response.body());
 
 
                 // A non-successful HTTP status shows the same error text as an unreadable body.
@@ -275,15 +274,15 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
                         // array is a segment of the translation. For example,
                         // [[["namaste. ","hello. "],["kem cho?","how are you?"]]] yields
                         // "namaste. kem cho?".
-                        JSONArray json0 = new JSONArray(input);
-                        Log.e("res", "json0" + json0);
-                        JSONArray json1 = json0.getJSONArray(0);
-                        Log.e("res", "json1" + json1);
+                        JSONArray answer = new JSONArray(body);
+                        Log.e("res", "json0" + answer);
+                        JSONArray segments = answer.getJSONArray(0);
+                        Log.e("res", "json1" + segments);
                         result = "";
-                        for (int i = 0; i < json1.length(); i++) {
-                            JSONArray json2 = json1.getJSONArray(i);
-                            Log.e("res", "json2" + json2.get(0).toString());
-                            result += json2.get(0).toString();
+                        for (int i = 0; i < segments.length(); i++) {
+                            JSONArray segment = segments.getJSONArray(i);
+                            Log.e("res", "json2" + segment.get(0).toString());
+                            result += segment.get(0).toString();
                         }
                         Log.d("response", "result :: " + result);
 
@@ -311,10 +310,9 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
 
     public void translateWithGoogleFallback(String input) {
 
-        String defaultLang = "en";
-        String currentLang = defaultLang;
+        String toLang = "en";
         if (useSelectedLanguage) {
-            currentLang = ChooseSelectActivity.toLanguageCode;
+            toLang = ChooseSelectActivity.toLanguageCode;
         }
 
         outputTextView.setText("Wait for Translate ...");
@@ -324,27 +322,27 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
         Retrofit retrofit = builder.build();
 
         TranslationApi translationApi = retrofit.create(TranslationApi.class);
-        retrofit2.Call<JsonElement> call = translationApi.translateGoogle("gtx", "t", ChooseSelectActivity.fromLanguageCode, currentLang, input);
+        retrofit2.Call<JsonElement> call = translationApi.translateGoogle("gtx", "t", ChooseSelectActivity.fromLanguageCode, toLang, input);
         call.enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
             public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
 
                 Log.w("TAG", "res" + String.valueOf(response.body()));
-                String input = String.valueOf(response.body());
+                String body = String.valueOf(response.body());
 
 
                 if (response.isSuccessful()) {
                     String result = null;
                     try {
-                        JSONArray json0 = new JSONArray(input);
-                        Log.e("res", "json0" + json0);
-                        JSONArray json1 = json0.getJSONArray(0);
-                        Log.e("res", "json1" + json1);
+                        JSONArray answer = new JSONArray(body);
+                        Log.e("res", "json0" + answer);
+                        JSONArray segments = answer.getJSONArray(0);
+                        Log.e("res", "json1" + segments);
                         result = "";
-                        for (int i = 0; i < json1.length(); i++) {
-                            JSONArray json2 = json1.getJSONArray(i);
-                            Log.e("res", "json2" + json2.get(0).toString());
-                            result += json2.get(0).toString();
+                        for (int i = 0; i < segments.length(); i++) {
+                            JSONArray segment = segments.getJSONArray(i);
+                            Log.e("res", "json2" + segment.get(0).toString());
+                            result += segment.get(0).toString();
                         }
                         Log.d("response", "result :: "+ result);
 
@@ -407,29 +405,29 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
             from = "en";
         }
         // The pair is sent as "from|to". For example, from "en" and to "gu" give "en|gu".
-        String t = from + "|" + ChooseSelectActivity.toLanguageCode;
+        String langPair = from + "|" + ChooseSelectActivity.toLanguageCode;
 
         // When the selected language is off, the pair ignores both chosen codes.
         if (!useSelectedLanguage) {
-            t = "en|telugu";
+            langPair = "en|telugu";
         }
-        api.translateMemory(input, t, new Callback<Response>() {
+        api.translateMemory(input, langPair, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 String output = NetworkUtils.getBody(response);
                 Log.e("res", "=>" + output);
                 try {
-                    JSONObject object1 = new JSONObject(output);
+                    JSONObject answer = new JSONObject(output);
 
-                    String d = object1.getJSONObject("responseData").getString("translatedText");
+                    String translated = answer.getJSONObject("responseData").getString("translatedText");
                     // A length-limit reply, an unreadable reply or a network failure hands the
                     // same input to translateText. translateText can in turn fall back to
                     // translateWithGoogleFallback.
-                    if (d.contains("QUERY LENGTH LIMIT EXCEDEED")) {
+                    if (translated.contains("QUERY LENGTH LIMIT EXCEDEED")) {
                         translateText(input, isVoicedOver);
 
                     } else {
-                        outputTextView.setText(d);
+                        outputTextView.setText(translated);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -499,11 +497,6 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
         micFab = findViewById(R.id.fab_mike);
         adPlaceholder = findViewById(R.id.fl_adplaceholder_trans);
         scrollView = findViewById(R.id.scrollview_translate);
-
-
-
-        FrameLayout adPlaceHolder = findViewById(R.id.fl_adplaceholder_trans);
-        scrollView = findViewById(R.id.scrollview_translate);
         englishHeaderText = findViewById(R.id.english_header_Txt);
         otherLanguageHeaderText = findViewById(R.id.otherlan_header_txt);
 
@@ -529,7 +522,7 @@ public class DualGujratiOnlineTranslatorActivity extends AppCompatActivity imple
         setClickListeners();
 
         AdHelper adHelper = new AdHelper(this);
-        adHelper.loadBannerAd(adPlaceHolder);
+        adHelper.loadBannerAd(adPlaceholder);
 
 
 
