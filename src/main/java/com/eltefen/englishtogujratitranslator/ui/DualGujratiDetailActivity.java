@@ -68,18 +68,18 @@ public class DualGujratiDetailActivity extends AppCompatActivity implements Text
         favouriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WordItem word1;
+                WordItem updated;
                 DictionaryDatabase dictionaryDatabase = new DictionaryDatabase(DualGujratiDetailActivity.this);
                 // The button's state is read after the click has toggled it. A fresh WordItem
                 // carries "1" or "0" to the database, while the field word keeps the favourite
                 // value it arrived with.
                 if (favouriteButton.isChecked()) {
-                    word1 = new WordItem(word.word, word.meaning, word.pronunciation, "1");
+                    updated = new WordItem(word.word, word.meaning, word.pronunciation, "1");
                     Toast.makeText(getApplicationContext(), "Added to Favourite Successfully", Toast.LENGTH_LONG).show();
                 } else {
-                    word1 = new WordItem(word.word, word.meaning, word.pronunciation, "0");
+                    updated = new WordItem(word.word, word.meaning, word.pronunciation, "0");
                 }
-                dictionaryDatabase.updateFavourite(word1);
+                dictionaryDatabase.updateFavourite(updated);
 
             }
         });
@@ -97,12 +97,12 @@ public class DualGujratiDetailActivity extends AppCompatActivity implements Text
                 stringBuilder.append(" => ");
                 stringBuilder.append(word.meaning);
                 String shareTxt =  stringBuilder.toString();
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags( Intent.FLAG_ACTIVITY_MULTIPLE_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", "@DualDictionary");
-                intent.putExtra("android.intent.extra.TEXT", shareTxt);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "@DualDictionary");
+                intent.putExtra(Intent.EXTRA_TEXT, shareTxt);
                 startActivity(Intent.createChooser(intent, "Share To.."));
             }
         });
@@ -116,8 +116,7 @@ public class DualGujratiDetailActivity extends AppCompatActivity implements Text
                 stringBuilder.append(word.word);
                 stringBuilder.append(" => ");
                 stringBuilder.append(word.meaning);
-                String sharesstringBuilder = stringBuilder.toString();
-                ClipboardHelper.copyToClipboard(DualGujratiDetailActivity.this.getApplicationContext(), sharesstringBuilder);
+                ClipboardHelper.copyToClipboard(DualGujratiDetailActivity.this.getApplicationContext(), stringBuilder.toString());
             }
         });
 
@@ -128,7 +127,6 @@ public class DualGujratiDetailActivity extends AppCompatActivity implements Text
             }
         });
 
-        meaningList = (ListView) findViewById(R.id.meaingList);
         // Each comma-separated meaning gets its own row, so "a, b" shows "a" and " b" with the
         // leading space kept. Trailing empty pieces are dropped by split.
         String[] meanings = this.word.meaning.split(",");
@@ -172,9 +170,6 @@ public class DualGujratiDetailActivity extends AppCompatActivity implements Text
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_detail);
-
-
         setContentView(R.layout.activity_detail);
         // Both extras must be read before setupToolbar and setupViews, which use wordOfTheDay and
         // word.

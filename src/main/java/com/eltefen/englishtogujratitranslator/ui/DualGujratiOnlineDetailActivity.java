@@ -1,7 +1,6 @@
 package com.eltefen.englishtogujratitranslator.ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
@@ -9,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -78,27 +76,17 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
         shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPackageName();
-
-                int resId = R.string.url_shortner;
-                // Parsing and then calling toString() gives back the resource text, which is
-                // appended as is.
-                Uri website = Uri.parse(getString(resId));
-                String playstore_URL_value = website.toString();
-
-
-                String toWord = word.word;
-                String toWordMeaning = word.meaning;
+                String link = getString(R.string.url_shortner);
 
                 // The shared text puts the meaning on its own line, while the copied text keeps
                 // the word and meaning on one line.
-                String shareBody = toWord + "\n => " + toWordMeaning;
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                String shareBody = word.word + "\n => " + word.meaning;
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "@ExampleWordsHub");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody + "\n" + playstore_URL_value + "\n");
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "@ExampleWordsHub");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "\n" + link + "\n");
                 startActivity(Intent.createChooser(sharingIntent, "Share To.."));
             }
         });
@@ -108,15 +96,10 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
 
-                String toWord = word.word;
-                String toWordMeaning = word.meaning;
+                String shareBody = word.word + " => " + word.meaning;
+                String link = getString(R.string.url_shortner);
 
-                String shareBody = toWord + " => " + toWordMeaning;
-                int resId = R.string.url_shortner;
-                Uri website = Uri.parse(getString(resId));
-                String playstore_URL_value = website.toString();
-
-                ClipboardHelper.copyToClipboard(getApplicationContext(), shareBody.toString() + "\n" + playstore_URL_value);
+                ClipboardHelper.copyToClipboard(getApplicationContext(), shareBody + "\n" + link);
             }
         });
         voiceImage.setOnClickListener(new View.OnClickListener() {
@@ -162,19 +145,15 @@ public class DualGujratiOnlineDetailActivity extends AppCompatActivity implement
         toTranslationText = findViewById(R.id.totranslationtxt);
         fromTranslationText = findViewById(R.id.fromtranslationtxt);
 
-
-        RelativeLayout adContainer = findViewById(R.id.fbad);
-
         setupToolbar();
         Intent intent = getIntent();
         // The activity needs a Serializable WordItem under the "word" extra; the code reads its
         // fields without a null check.
-        WordItem wordItem = (WordItem) intent.getSerializableExtra("word");
         // word must be assigned before setupViews(), which reads word.favourite and whose click
         // handlers read word.
-        word = wordItem;
+        word = (WordItem) intent.getSerializableExtra("word");
 
-        toTranslationText.setText(wordItem.word);
+        toTranslationText.setText(word.word);
         fromTranslationText.setText(word.meaning);
 
         setupViews();
