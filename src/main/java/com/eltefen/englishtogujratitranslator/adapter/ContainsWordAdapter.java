@@ -38,9 +38,6 @@ public class ContainsWordAdapter extends BaseAdapter implements Filterable {
         // Both fields start as the same list the caller passed, not a copy. Changes the caller
         // makes to it show up until a filter result replaces visibleWords.
         this.visibleWords = words;
-        LayoutInflater inflater = (LayoutInflater) c
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
     }
 
     @Override
@@ -76,9 +73,7 @@ public class ContainsWordAdapter extends BaseAdapter implements Filterable {
                     // filter is in progress.
                     for (int i = 0; i < allWords.size(); i++) {
                         WordEntry data = allWords.get(i);
-                        String mJString = data.word.toString();
-                        String lowerCase = mJString.toLowerCase();
-                        if (lowerCase.contains(constraint)) {
+                        if (data.word.toLowerCase().contains(constraint)) {
                             filteredwords.add(data);
                         }
                     }
@@ -150,8 +145,8 @@ public class ContainsWordAdapter extends BaseAdapter implements Filterable {
                 // Reads visibleWords when clicked, not when bound, so it sees whatever list the
                 // latest filter published.
                 StringBuilder shareText = new StringBuilder(uri
-                        + "\n" + ((WordEntry) ContainsWordAdapter.this.visibleWords.get(position)).word
-                        + " => " + ((WordEntry) ContainsWordAdapter.this.visibleWords.get(position)).meaning);
+                        + "\n" + ContainsWordAdapter.this.visibleWords.get(position).word
+                        + " => " + ContainsWordAdapter.this.visibleWords.get(position).meaning);
 
                 ClipboardHelper.copyToClipboard(context, shareText.toString());
             }
@@ -162,8 +157,8 @@ public class ContainsWordAdapter extends BaseAdapter implements Filterable {
                 Uri uri = Uri.parse(context.getString(R.string.url_shortner));
 
                 StringBuilder shareText = new StringBuilder(uri
-                        + "\n" + ((WordEntry) ContainsWordAdapter.this.visibleWords.get(position)).word
-                        + " => " + ((WordEntry) ContainsWordAdapter.this.visibleWords.get(position)).meaning);
+                        + "\n" + ContainsWordAdapter.this.visibleWords.get(position).word
+                        + " => " + ContainsWordAdapter.this.visibleWords.get(position).meaning);
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 

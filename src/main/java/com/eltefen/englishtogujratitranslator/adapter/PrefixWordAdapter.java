@@ -142,8 +142,8 @@ public class PrefixWordAdapter extends BaseAdapter implements Filterable {
                 // Clipboard text is the link, a newline, then "word => meaning". The position is
                 // looked up in visibleWords at click time.
                 StringBuilder shareText = new StringBuilder(uri
-                        + "\n" + ((WordItem) PrefixWordAdapter.this.visibleWords.get(position)).word
-                        + " => " + ((WordItem) PrefixWordAdapter.this.visibleWords.get(position)).meaning);
+                        + "\n" + PrefixWordAdapter.this.visibleWords.get(position).word
+                        + " => " + PrefixWordAdapter.this.visibleWords.get(position).meaning);
 
                 ClipboardHelper.copyToClipboard(context, shareText.toString());
 
@@ -155,8 +155,8 @@ public class PrefixWordAdapter extends BaseAdapter implements Filterable {
                 Uri uri = Uri.parse(context.getString(R.string.url_shortner));
 
                 StringBuilder shareText = new StringBuilder(uri
-                        + "\n" + ((WordItem) PrefixWordAdapter.this.visibleWords.get(position)).word
-                        + " => " + ((WordItem) PrefixWordAdapter.this.visibleWords.get(position)).meaning);
+                        + "\n" + PrefixWordAdapter.this.visibleWords.get(position).word
+                        + " => " + PrefixWordAdapter.this.visibleWords.get(position).meaning);
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
