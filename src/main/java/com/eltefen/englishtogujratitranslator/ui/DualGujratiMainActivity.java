@@ -29,7 +29,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -162,17 +161,12 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_main);
         AudienceNetworkAds.initialize(getApplicationContext());
         // Hashed device id, as used for registering ad test devices
-        String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        Log.d("device", hashMd5(android_id).toUpperCase());
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        Log.d("device", hashMd5(androidId).toUpperCase());
         try {
             adManager = new AdHelper(this);
-            AudienceNetworkAds.initialize(getApplicationContext());
             FirebaseAnalytics.getInstance(this);
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative);
             voiceButton = (ImageView) findViewById(R.id.image_voice);
-            BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
-            TextView cameraText = (TextView) findViewById(R.id.cameraTxt);
-            TextView photoText = (TextView) findViewById(R.id.photoTxt);
             scrollView = (ScrollView) findViewById(R.id._scroll_view);
             clearButton = (ImageView) findViewById(R.id.image_clear);
             cameraLayout = (LinearLayout) findViewById(R.id.llcamera_scan);
@@ -186,7 +180,6 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
             shareLayout = (LinearLayout) findViewById(R.id.llShare);
             rateLayout = (LinearLayout) findViewById(R.id.llRate);
             moreLayout = (LinearLayout) findViewById(R.id.llMore);
-            onlineLayout = (LinearLayout) findViewById(R.id.llOnlineTranslate);
             quoteLayout = (LinearLayout) findViewById(R.id.llQuote);
             wordDayLayout = (LinearLayout) findViewById(R.id.llWordDay);
             conversionLayout = (LinearLayout) findViewById(R.id.llConversion);
@@ -243,7 +236,7 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
                     startActivity(new Intent(DualGujratiMainActivity.this, DualGujratiFavouritListActivity.class));
                 }
             });
-            // This replaces the listener set on onlineLayout at 186. Both paths end in
+            // This replaces the listener set on onlineLayout above. Both paths end in
             // openOnlineTranslator, so the behaviour is the same.
             onlineLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -313,10 +306,10 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
     }
 
     // Hex of the MD5 digest, two digits a byte
-    private String hashMd5(String md5) {
+    private String hashMd5(String text) {
         try {
             java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
-            byte[] array = md.digest(md5.getBytes());
+            byte[] array = md.digest(text.getBytes());
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; ++i) {
                 // Masking with 0xFF turns the signed byte into 0 to 255 before formatting. For
@@ -335,9 +328,9 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Each request at 324 and 327 asks for exactly one permission, so index 0 holds its
-        // result; an interrupted request delivers none and is a cancellation. Code 100 is also the
-        // speech request code, but that answer arrives in onActivityResult and not here.
+        // Each request in requestCameraPermissions asks for exactly one permission, so index 0
+        // holds its result; an interrupted request delivers none and is a cancellation. Code 100
+        // is also the speech request code, but that answer arrives in onActivityResult.
         if (grantResults.length == 0) return;
         if (requestCode == 100) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
@@ -385,7 +378,7 @@ public class DualGujratiMainActivity extends AppCompatActivity implements View.O
                     // Takes the first candidate from the recognizer. Setting the text fires
                     // afterTextChanged, which runs the search, and the selection call puts the
                     // cursor after the last character.
-                    searchEdit.setText(result.get(0).toString());
+                    searchEdit.setText(result.get(0));
                     searchEdit.setSelection(searchEdit.getText().length());
                 }
                 break;
