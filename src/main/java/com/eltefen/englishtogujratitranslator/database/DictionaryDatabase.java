@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.format.DateUtils;
 
 import com.eltefen.englishtogujratitranslator.model.CategoryItem;
 import com.eltefen.englishtogujratitranslator.model.WordEntry;
@@ -112,7 +113,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     public WordItem getWordOfDay() {
         long now = System.currentTimeMillis();
-        long day = (now + TimeZone.getDefault().getOffset(now)) / 86400000L;
+        long day = (now + TimeZone.getDefault().getOffset(now)) / DateUtils.DAY_IN_MILLIS;
         long count = DatabaseUtils.queryNumEntries(getReadableDatabase(), "words", "source = '0'");
         return words("WHERE source = '0' ORDER BY rowid LIMIT 1 OFFSET ?", String.valueOf(day % count)).get(0);
     }
